@@ -1,0 +1,253 @@
+package com.dalvanix.sleep.relax.SharedPrefrences;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Each setting is kept in its own preferences file opened with mode 0 (private). The class holds
+ * no state, so callers can create a new instance whenever they need one.
+ */
+public class SharedPreference {
+
+    public static final String WallpaperNameSharedPreference = "WallpaperNameSharedPreference";
+    public static final String CountDownTimeSharedPreference = "CountDownTimeSharedPreference";
+    public static final String GridViewTimeSelectedSharedPreference = "GridViewTimeSelectedSharedPreference";
+    public static final String DesireMusicSharedPreference = "DesireMusicSharedPreference";
+    public static final String GallMusicSharedPreference = "GallMusicSharedPreference";
+    public static final String GallMusicIndexSharedPreference = "GallMusicIndexSharedPreference";
+    public static final String WallpaperSeekBarSharedPref = "WallpaperSeekBarSharedPref";
+    public static final String DesireSeekBarSharedPref = "DesireSeekBarSharedPref";
+    /**
+     * The trailing spaces in this file name and key, and in the ones below, are part of the stored
+     * names. Trimming them would orphan values that were already saved.
+     */
+    public static final String RainSeekBarSharedPref = "RainSeekBarSharedPref ";
+    public static final String MusicPosSharedPref = "MusicPosSharedPref ";
+    public static final String InAppSharedPref = "inAppCache ";
+
+    public static final String titleValue = "titleValue";
+    public static final String itemSelectedValue = "itemSelectedValue";
+    public static final String milliSecondValue = "milliSecondValue";
+    public static final String desireMusicValue = "desireMusicValue";
+    public static final String galleryMusicIndex = "galleryMusicIndex";
+    public static final String gallMusicValue = "gallMusicValue";
+    public static final String WallpaperSeekBarValue = "WallpaperSeekBarValue";
+    public static final String DesireSeekBarValue = "DesireSeekBarValue";
+    public static final String RainSeekBarValue = "RainSeekBarValue ";
+    public static final String MusicPositionValue = "MusicPositionValue";
+    public static final String InAppValue = "inappRefrence ";
+
+    /**
+     * Unlike the other setters, this one takes an Activity.
+     */
+    public void saveWallpaperTitleName(Activity context, String titletext) {
+
+        SharedPreferences settings = context.getSharedPreferences(WallpaperNameSharedPreference, 0);
+
+        SharedPreferences.Editor editor = settings.edit();
+
+        editor.putString(titleValue, titletext);
+
+        // commit writes synchronously on the calling thread. Its boolean result is ignored.
+        editor.commit();
+    }
+
+    public String getWallpaperTitleValue(Activity context) {
+
+        SharedPreferences settings = context.getSharedPreferences(WallpaperNameSharedPreference, 0);
+        // Returns null when no title has been saved.
+        String titleText = settings.getString(titleValue, null);
+        return titleText;
+    }
+
+    public void saveMilliSeconds(Context context, long milliSeconds) {
+
+        SharedPreferences settings = context.getSharedPreferences(CountDownTimeSharedPreference, 0);
+        SharedPreferences.Editor editor = settings.edit();
+
+        editor.putLong(milliSecondValue, milliSeconds);
+
+        editor.commit();
+    }
+
+    public long getMilliSecondsValue(Context context) {
+
+        SharedPreferences settings = context.getSharedPreferences(CountDownTimeSharedPreference, 0);
+        // Returns 0 when no countdown has been saved.
+        long value = settings.getLong(milliSecondValue, 0);
+
+        return value;
+    }
+
+    public void saveSelectedTimeState(Context context, int selectedTime) {
+
+        SharedPreferences settings = context.getSharedPreferences(GridViewTimeSelectedSharedPreference, 0);
+        SharedPreferences.Editor editor = settings.edit();
+
+        editor.putInt(itemSelectedValue, selectedTime);
+
+        editor.commit();
+    }
+
+    public int getSelectedTimeState(Context context) {
+
+        SharedPreferences settings = context.getSharedPreferences(GridViewTimeSelectedSharedPreference, 0);
+        // Returns -1 when no grid item has been selected yet.
+        int selectedTime = settings.getInt(itemSelectedValue, -1);
+
+        return selectedTime;
+    }
+
+    public void setCustomMusicIndex(Context context, int index) {
+
+        SharedPreferences settings = context.getSharedPreferences(DesireMusicSharedPreference, 0);
+        SharedPreferences.Editor editor = settings.edit();
+
+        editor.putInt(desireMusicValue, index);
+
+        editor.commit();
+    }
+
+    public int getCustomMusicIndex(Context context) {
+
+        SharedPreferences settings = context.getSharedPreferences(DesireMusicSharedPreference, 0);
+        // Defaults to 0, which selects the first custom track. ListViewCustomMusicAdapter reads
+        // this value to mark its selected row.
+        int index = settings.getInt(desireMusicValue, 0);
+
+        return index;
+    }
+
+    public void setGalleryMusicIndex(Context context, int index) {
+
+        SharedPreferences settings = context.getSharedPreferences(GallMusicIndexSharedPreference, 0);
+        SharedPreferences.Editor editor = settings.edit();
+
+        editor.putInt(galleryMusicIndex, index);
+
+        editor.commit();
+    }
+
+    public int getGalleryMusicIndex(Context context) {
+
+        SharedPreferences settings = context.getSharedPreferences(GallMusicIndexSharedPreference, 0);
+        // Defaults to -1 (no gallery track), unlike the custom index above, which defaults to 0.
+        int index = settings.getInt(galleryMusicIndex, -1);
+
+        return index;
+    }
+
+    public void setGalleryMusicName(Context context, String musicNames) {
+
+        SharedPreferences settings = context.getSharedPreferences(GallMusicSharedPreference, 0);
+        SharedPreferences.Editor editor = settings.edit();
+
+        editor.putString(gallMusicValue, musicNames);
+
+        editor.commit();
+    }
+
+    public String getGallMusicName(Context context) {
+
+        SharedPreferences settings = context.getSharedPreferences(GallMusicSharedPreference, 0);
+        // Returns the literal "No Sound" when no gallery track name has been saved.
+        String name = settings.getString(gallMusicValue, "No Sound");
+
+        return name;
+    }
+
+    public void saveWallpaperSeekBar(Context context, int progress) {
+
+        SharedPreferences settings = context.getSharedPreferences(WallpaperSeekBarSharedPref, 0);
+        SharedPreferences.Editor editor = settings.edit();
+
+        editor.putInt(WallpaperSeekBarValue, progress);
+
+        editor.commit();
+    }
+
+    public int getWallpaperSeekBar(Context context) {
+
+        SharedPreferences settings = context.getSharedPreferences(WallpaperSeekBarSharedPref, 0);
+        // All three seek bars default to 100 when no value has been saved.
+        int progress = settings.getInt(WallpaperSeekBarValue, 100);
+
+        return progress;
+    }
+
+    public void saveDesireSeekBar(Context context, int progress) {
+
+        SharedPreferences settings = context.getSharedPreferences(DesireSeekBarSharedPref, 0);
+        SharedPreferences.Editor editor = settings.edit();
+
+        editor.putInt(DesireSeekBarValue, progress);
+
+        editor.commit();
+    }
+
+    public int getDesireSeekBar(Context context) {
+
+        SharedPreferences settings = context.getSharedPreferences(DesireSeekBarSharedPref, 0);
+        int progress = settings.getInt(DesireSeekBarValue, 100);
+
+        return progress;
+    }
+
+    public void saveRainSeekBar(Context context, int progress) {
+
+        SharedPreferences settings = context.getSharedPreferences(RainSeekBarSharedPref, 0);
+        SharedPreferences.Editor editor = settings.edit();
+
+        editor.putInt(RainSeekBarValue, progress);
+
+        editor.commit();
+    }
+
+    public int getRainSeekBar(Context context) {
+
+        SharedPreferences settings = context.getSharedPreferences(RainSeekBarSharedPref, 0);
+        int progress = settings.getInt(RainSeekBarValue, 100);
+
+        return progress;
+    }
+
+    public void setWallpaperSoundIndex(Context context, int index) {
+
+        SharedPreferences settings = context.getSharedPreferences(MusicPosSharedPref, 0);
+        SharedPreferences.Editor editor = settings.edit();
+
+        editor.putInt(MusicPositionValue, index);
+
+        editor.commit();
+    }
+
+    public int getWallpaperSoundIndex(Context context) {
+
+        SharedPreferences settings = context.getSharedPreferences(MusicPosSharedPref, 0);
+        // Defaults to 0, the first wallpaper sound.
+        int index = settings.getInt(MusicPositionValue, 0);
+
+        return index;
+    }
+
+    public void saveInAppStatus(Context context, boolean status) {
+
+        SharedPreferences settings = context.getSharedPreferences(InAppSharedPref, 0);
+        SharedPreferences.Editor editor = settings.edit();
+
+        editor.putBoolean(InAppValue, status);
+
+        editor.commit();
+    }
+
+    public boolean getInAppStatus(Context context) {
+
+        SharedPreferences settings = context.getSharedPreferences(InAppSharedPref, 0);
+        // Returns false until a status has been saved.
+        boolean status = settings.getBoolean(InAppValue, false);
+
+        return status;
+    }
+
+}
