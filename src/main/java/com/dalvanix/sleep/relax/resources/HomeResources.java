@@ -43,6 +43,7 @@ import com.dalvanix.sleep.relax.ratioresolver.CustomViewHandler;
 import com.dalvanix.sleep.relax.transformer.FadingTransformer;
 import com.dalvanix.sleep.relax.ui.HomeActivity;
 import com.dalvanix.sleep.relax.ui.MoreAppsActivity;
+import com.dalvanix.sleep.relax.ui.SettingsActivity;
 
 import java.util.ArrayList;
 import java.util.Observer;
@@ -458,6 +459,7 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
 		 * This method sets onclick listener to view's
 		 */
         img_ninja_shop.setOnClickListener(this);
+        img_settings.setOnClickListener(this);
         linLayout_footerMusic.setOnClickListener(this);
         layout_playPause.setOnClickListener(this);
         linLayout_footerTimer.setOnClickListener(this);
@@ -836,6 +838,9 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
             case R.id.img_ninja_shop:
                 Intent intent=new Intent(context,MoreAppsActivity.class);
                 context.startActivity(intent);
+                break;
+            case R.id.img_settings:
+                context.startActivity(new Intent(context, SettingsActivity.class));
                 break;
             // for interative timer with gridview
             case R.id.linLayout_footerTimer:
