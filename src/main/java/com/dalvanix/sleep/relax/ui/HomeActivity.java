@@ -16,9 +16,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.SeekBar;
 
+import com.dalvanix.sleep.relax.Adapters.TimerGridAdapter;
 import com.dalvanix.sleep.relax.R;
 import com.dalvanix.sleep.relax.SharedPrefrences.SharedPreference;
 import com.dalvanix.sleep.relax.helper.PermissionHandler;
@@ -202,7 +202,9 @@ public class HomeActivity extends FragmentActivity implements View.OnTouchListen
         long minutes = Long.parseLong(time[0]) * (time[1].startsWith("hour") ? 60 : 1);
         preference.saveSelectedTimeState(this, position);
         preference.saveMilliSeconds(this, minutes * 60000);
-        ((BaseAdapter) parent.getAdapter()).notifyDataSetChanged();
+        TimerGridAdapter timerGridAdapter = (TimerGridAdapter) parent.getAdapter();
+        timerGridAdapter.setSelectedPosition(position);
+        timerGridAdapter.notifyDataSetChanged();
         startCountDown();
     }
 
