@@ -92,7 +92,8 @@ public class SoundServiceTest {
         home.findViewById(R.id.layout_playPause).performClick();
         home.findViewById(R.id.imgView_wallpaperHelperSound).performClick();
         int[][] sliders = {{R.id.seekBar_rainVolume, R.id.txtView_rainVolume, 40},
-                {R.id.seekBar_volWallpaperMus, R.id.txtView_volWallpaperMus, 30}};
+                {R.id.seekBar_volWallpaperMus, R.id.txtView_volWallpaperMus, 30},
+                {R.id.seekBar_volDesMus, R.id.txtView_volDesireMus, 20}};
         for (int[] slider : sliders) {
             SeekBar bar = (SeekBar) home.findViewById(slider[0]);
             bar.setProgress(slider[2]);
