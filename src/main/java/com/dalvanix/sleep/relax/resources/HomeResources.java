@@ -107,8 +107,7 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
         sharedPreference = new SharedPreference();
 
         blurObservable = new BlurObservable();
-        // Starts a background thread and returns at once. timerArrayList is assigned inside that
-        // thread, so it stays null until the thread has run.
+        // Fills timerArrayList before any view can open the timer grid.
         initTimer();
         initResources();
         addViewListner();
@@ -138,10 +137,10 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
     }
 
     /**
-     * Builds one Timer per entry of R.array.Time, in array order, on a separate thread.
+     * Builds one Timer per entry of R.array.Time, in array order, before the grid can be shown.
      */
     private void initTimer() {
-        new Thread(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
                 timerArrayList = new ArrayList<>();
@@ -154,7 +153,7 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
                 }
 
             }
-        }).start();
+        }.run();
     }
 
     /**
@@ -173,8 +172,8 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
             // setting title for screen
             txt_homeactivity_header_bg_name.setText(titleText);
         } else {// timer screen
-            // The adapter is created on the first show only. It keeps whatever timerArrayList
-            // referred to at that moment, and later shows reuse it.
+            // The adapter is created on the first show only, over the full timerArrayList, and
+            // later shows reuse it.
             if(timerGridAdapterObj == null) {// allocate timer grid adapter
                 timerGridAdapterObj = new TimerGridAdapter(context, timerArrayList);
                 grid_homeactivity_timer.setAdapter(timerGridAdapterObj);
@@ -478,7 +477,7 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
         // Volume changes reach the sound service on every move of the slider. The value is saved
         // to preferences only when the touch ends.
         seekBar_volWallpaperMus.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int progress = 0;
+            int progress = seekBar_volWallpaperMus.getProgress();
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -504,7 +503,7 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
         });
 
         seekBar_volDesMus.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int progress = 0;
+            int progress = seekBar_volDesMus.getProgress();
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {

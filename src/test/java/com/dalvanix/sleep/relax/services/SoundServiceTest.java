@@ -105,11 +105,18 @@ public class SoundServiceTest {
 
         HomeActivity next = Host.startHome().get();
         for (int[] slider : sliders) {
-            assertEquals(slider[2], ((SeekBar) next.findViewById(slider[0])).getProgress());
+            SeekBar bar = (SeekBar) next.findViewById(slider[0]);
+            assertEquals(slider[2], bar.getProgress());
             assertEquals(slider[2] + "", text(next, slider[1]));
+            // A touch that moves nothing keeps the saved volume.
+            shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         }
         next.findViewById(R.id.layout_playPause).performClick();
         assertEquals(0.4f, shadowOf(next.soundService.rainPlayer).getLeftVolume(), 0.001f);
+        HomeActivity third = Host.startHome().get();
+        for (int[] slider : sliders) {
+            assertEquals(slider[2], ((SeekBar) third.findViewById(slider[0])).getProgress());
+        }
     }
 
     @Test
