@@ -93,8 +93,8 @@ public class ListViewCustomMusicAdapter extends BaseAdapter {
         public ImageView imgView_musicSelect;
 
         public ViewHolderList(View view) {
-            txtView_customMusicName = (TextView) view.findViewById(R.id.txtView_customMusicName);
-            imgView_musicSelect = (ImageView) view.findViewById(R.id.imgView_musicSelect);
+            txtView_customMusicName = view.findViewById(R.id.txtView_customMusicName);
+            imgView_musicSelect = view.findViewById(R.id.imgView_musicSelect);
             // The font is set once per inflated row, not on every bind.
             txtView_customMusicName.setTypeface(Fonts.getNIRMALAS());
         }

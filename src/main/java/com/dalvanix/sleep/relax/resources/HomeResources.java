@@ -278,36 +278,36 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
         // Created before anything else because initWallpaperMusic and initDesireMusic, called at
         // the end of this method, read saved values through it.
         preferenceHomeResource = new SharedPreference();
-        img_ninja_shop_new_status=(ImageView) context.findViewById(R.id.img_ninja_shop_new_status);
+        img_ninja_shop_new_status=context.findViewById(R.id.img_ninja_shop_new_status);
         wallPaperNames = context.getResources().getStringArray(R.array.wallpapers_name);
 
         // Rain volume label
-        txtView_rainVolume = (TextView) context.findViewById(R.id.txtView_rainVolume);
+        txtView_rainVolume = context.findViewById(R.id.txtView_rainVolume);
 
         // Footer
-        layout_footerPlayPause = (FrameLayout) context.findViewById(R.id.layout_footerPlayPause);
+        layout_footerPlayPause = context.findViewById(R.id.layout_footerPlayPause);
 
-        img_homeactivity_footer_timer = (ImageView) context.findViewById(R.id.img_homeactivity_footer_timer);
-        img_homeactivity_footer_play_pause = (ImageView) context.findViewById(R.id.img_homeactivity_footer_play_pause);
-        linLayout_footerMusic = (LinearLayout) context.findViewById(R.id.linLayout_footerMusic);
-        img_homeactivity_footer_sound = (ImageView) context.findViewById(R.id.img_homeactivity_footer_sound);
+        img_homeactivity_footer_timer = context.findViewById(R.id.img_homeactivity_footer_timer);
+        img_homeactivity_footer_play_pause = context.findViewById(R.id.img_homeactivity_footer_play_pause);
+        linLayout_footerMusic = context.findViewById(R.id.linLayout_footerMusic);
+        img_homeactivity_footer_sound = context.findViewById(R.id.img_homeactivity_footer_sound);
 
         //Adding In Gallery
-        imgView_addFromGall = (ImageView) context.findViewById(R.id.imgView_addFromGall);
-        listView_galleryMusic = (ListView) context.findViewById(R.id.listView_galleryMusic);
+        imgView_addFromGall = context.findViewById(R.id.imgView_addFromGall);
+        listView_galleryMusic = context.findViewById(R.id.listView_galleryMusic);
 
-        txtView_gallery = (TextView) context.findViewById(R.id.txtView_gallery);
-        linLayout_galleryTab = (LinearLayout) context.findViewById(R.id.linLayout_galleryTab);
+        txtView_gallery = context.findViewById(R.id.txtView_gallery);
+        linLayout_galleryTab = context.findViewById(R.id.linLayout_galleryTab);
 
-        txt_homeactivity_footer_play_pause = (TextView) context.findViewById(R.id.txt_homeactivity_footer_play_pause);
+        txt_homeactivity_footer_play_pause = context.findViewById(R.id.txt_homeactivity_footer_play_pause);
 
-        txt_homeactivity_footer_sound = (TextView) context.findViewById(R.id.txt_homeactivity_footer_sound);
+        txt_homeactivity_footer_sound = context.findViewById(R.id.txt_homeactivity_footer_sound);
 
-        linLayout_footerTimer = (LinearLayout) context.findViewById(R.id.linLayout_footerTimer);
-        txt_homeactivity_footer_timer = (TextView) context.findViewById(R.id.txt_homeactivity_footer_timer);
+        linLayout_footerTimer = context.findViewById(R.id.linLayout_footerTimer);
+        txt_homeactivity_footer_timer = context.findViewById(R.id.txt_homeactivity_footer_timer);
 
         // View Pager
-        viewpager_homeactivity = (ViewPager) context.findViewById(R.id.viewpager_homeactivity);
+        viewpager_homeactivity = context.findViewById(R.id.viewpager_homeactivity);
 
         // intro tutorial screen
         container_homeactivity_tutorial = context.findViewById(R.id.container_homeactivity_tutorial);
@@ -315,34 +315,34 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
         // for shading the background
         container_homeactivity_blur = context.findViewById(R.id.container_homeactivity_blur);
 
-        containerWallpaperMusic = (LinearLayout) context.findViewById(R.id.containerWallpaperMusic);
+        containerWallpaperMusic = context.findViewById(R.id.containerWallpaperMusic);
 
 
         // Timer
-        grid_homeactivity_timer = (GridView) context.findViewById(R.id.grid_homeactivity_timer);
+        grid_homeactivity_timer = context.findViewById(R.id.grid_homeactivity_timer);
 
-        txtView_timerCountDown = (TextView) context.findViewById(R.id.txtView_timerCountDown);
+        txtView_timerCountDown = context.findViewById(R.id.txtView_timerCountDown);
 
-        layout_playPause = (LinearLayout) context.findViewById(R.id.layout_playPause);
+        layout_playPause = context.findViewById(R.id.layout_playPause);
 
         // music's screen
-        linLayout_musicLists = (LinearLayout) context.findViewById(R.id.linLayout_musicLists);
-        listView_customeMusic = (ListView) context.findViewById(R.id.listView_customeMusic);
+        linLayout_musicLists = context.findViewById(R.id.linLayout_musicLists);
+        listView_customeMusic = context.findViewById(R.id.listView_customeMusic);
 
         // Toolbar
-        txt_homeactivity_header_bg_name = (AppCompatTextView) context.findViewById(R.id.txt_homeactivity_header_bg_name);
-        frameLayout_topHeading = (FrameLayout) context.findViewById(R.id.frameLayout_topHeading);
+        txt_homeactivity_header_bg_name = context.findViewById(R.id.txt_homeactivity_header_bg_name);
+        frameLayout_topHeading = context.findViewById(R.id.frameLayout_topHeading);
 
-        img_settings = (ImageView) context.findViewById(R.id.img_settings);
-        img_ninja_shop = (ImageView) context.findViewById(R.id.img_ninja_shop);
+        img_settings = context.findViewById(R.id.img_settings);
+        img_ninja_shop = context.findViewById(R.id.img_ninja_shop);
 
-        txt_sound_screen_music = (TextView) context.findViewById(R.id.txt_sound_screen_music);
-        txt_sounds_screen_helper_sounds = (TextView) context.findViewById(R.id.txt_sounds_screen_helper_sounds);
+        txt_sound_screen_music = context.findViewById(R.id.txt_sound_screen_music);
+        txt_sounds_screen_helper_sounds = context.findViewById(R.id.txt_sounds_screen_helper_sounds);
 
-        linLayout_wallpaperList = (LinearLayout) context.findViewById(R.id.linLayout_wallpaperList);
+        linLayout_wallpaperList = context.findViewById(R.id.linLayout_wallpaperList);
 
-        linLayout_customGalleryLists = (LinearLayout) context.findViewById(R.id.linLayout_customGalleryLists);
-        listView_wallpaperMusic = (ListView) context.findViewById(R.id.listView_wallpaperMusic);
+        linLayout_customGalleryLists = context.findViewById(R.id.linLayout_customGalleryLists);
+        listView_wallpaperMusic = context.findViewById(R.id.listView_wallpaperMusic);
 
         // The helper sound adapter is built here but attached to its list only when the helper
         // sounds tab is tapped.
@@ -386,8 +386,8 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
 		/*
 		 * This method initialize controls for wallpaper's helper music sound
 		 */
-        imgView_wallpaperHelperSound = (ImageView) context.findViewById(R.id.imgView_wallpaperHelperSound);
-        txtView_wallpaperHelperSound = (TextView) context.findViewById(R.id.txtView_wallpaperHelperSound);
+        imgView_wallpaperHelperSound = context.findViewById(R.id.imgView_wallpaperHelperSound);
+        txtView_wallpaperHelperSound = context.findViewById(R.id.txtView_wallpaperHelperSound);
         // String array for wallpaper helper sounds labels
         wallpaperMusicsNames = context.getResources().getStringArray(R.array.wallpaperMusicsNames);
         // set initials
@@ -398,12 +398,12 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
         // select music tab
         txt_sound_screen_music.setSelected(true);
         // seekbar controls for helper sounds
-        seekBar_volWallpaperMus = (SeekBar) context.findViewById(R.id.seekBar_volWallpaperMus);
+        seekBar_volWallpaperMus = context.findViewById(R.id.seekBar_volWallpaperMus);
         // The saved volume is shown both as the slider position and as the number in the label
         // beside it.
         seekBar_volWallpaperMus.setProgress(preferenceHomeResource.getWallpaperSeekBar(context));
 
-        txtView_volWallpaperMus = (TextView) context.findViewById(R.id.txtView_volWallpaperMus);
+        txtView_volWallpaperMus = context.findViewById(R.id.txtView_volWallpaperMus);
         txtView_volWallpaperMus.setText(preferenceHomeResource.getWallpaperSeekBar(context) + "");
 
     }
@@ -416,7 +416,7 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
 		/*
 		 * This method initialize controls for custum music sounds
 		 */
-        txtView_customMusic = (TextView) context.findViewById(R.id.txtView_customMusic);
+        txtView_customMusic = context.findViewById(R.id.txtView_customMusic);
         customMusicsNames = context.getResources().getStringArray(R.array.customMusicsNames);
         // checking for gallery sound ,from sharedpreference
         if (preferenceHomeResource.getCustomMusicIndex(context) != -1) {
@@ -433,12 +433,12 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
             text = text.substring(text.lastIndexOf("/") + 1);
             txtView_customMusic.setText(text);
         }
-        imgView_customMusic = (ImageView) context.findViewById(R.id.imgView_customMusic);
+        imgView_customMusic = context.findViewById(R.id.imgView_customMusic);
         // Seekbar for custom music volume
-        seekBar_volDesMus = (SeekBar) context.findViewById(R.id.seekBar_volDesMus);
+        seekBar_volDesMus = context.findViewById(R.id.seekBar_volDesMus);
         seekBar_volDesMus.setProgress(preferenceHomeResource.getDesireSeekBar(context));
 
-        txtView_volDesireMus = (TextView) context.findViewById(R.id.txtView_volDesireMus);
+        txtView_volDesireMus = context.findViewById(R.id.txtView_volDesireMus);
         txtView_volDesireMus.setText(preferenceHomeResource.getDesireSeekBar(context) + "");
     }
 

@@ -79,7 +79,7 @@ public class HomeActivity extends FragmentActivity implements View.OnTouchListen
         permissionHandler = new PermissionHandler(this);
         homeResources = new HomeResources(this);
 
-        SeekBar seekBar_rainVolume = (SeekBar) findViewById(R.id.seekBar_rainVolume);
+        SeekBar seekBar_rainVolume = findViewById(R.id.seekBar_rainVolume);
         seekBar_rainVolume.setProgress(preference.getRainSeekBar(this));
         homeResources.txtView_rainVolume.setText(preference.getRainSeekBar(this) + "");
         seekBar_rainVolume.setOnSeekBarChangeListener(this);

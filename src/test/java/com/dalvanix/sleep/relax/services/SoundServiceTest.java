@@ -95,7 +95,7 @@ public class SoundServiceTest {
                 {R.id.seekBar_volWallpaperMus, R.id.txtView_volWallpaperMus, 30},
                 {R.id.seekBar_volDesMus, R.id.txtView_volDesireMus, 20}};
         for (int[] slider : sliders) {
-            SeekBar bar = (SeekBar) home.findViewById(slider[0]);
+            SeekBar bar = home.findViewById(slider[0]);
             bar.setProgress(slider[2]);
             assertEquals(slider[2] + "", text(home, slider[1]));
             shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
@@ -105,7 +105,7 @@ public class SoundServiceTest {
 
         HomeActivity next = Host.startHome().get();
         for (int[] slider : sliders) {
-            SeekBar bar = (SeekBar) next.findViewById(slider[0]);
+            SeekBar bar = next.findViewById(slider[0]);
             assertEquals(slider[2], bar.getProgress());
             assertEquals(slider[2] + "", text(next, slider[1]));
             // A touch that moves nothing keeps the saved volume.
@@ -123,7 +123,7 @@ public class SoundServiceTest {
     public void theHelperIconTogglesTheMarkedSoundWhichFollowsThePageAndTheListPlaysATappedOne() {
         HomeActivity home = Host.startHome().get();
         SoundService service = home.soundService;
-        ImageView icon = (ImageView) home.findViewById(R.id.imgView_wallpaperHelperSound);
+        ImageView icon = home.findViewById(R.id.imgView_wallpaperHelperSound);
         icon.performClick();
         assertEquals(R.raw.helper_1, sound(service.helperPlayer));
         ((ViewPager) home.findViewById(R.id.viewpager_homeactivity)).setCurrentItem(1);
