@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Each setting is kept in its own preferences file opened with mode 0 (private). The class holds
+ * Each setting is kept in its own private preferences file. The class holds
  * no state, so callers can create a new instance whenever they need one.
  */
 public class SharedPreference {
@@ -43,7 +43,7 @@ public class SharedPreference {
      */
     public void saveWallpaperTitleName(Activity context, String titletext) {
 
-        SharedPreferences settings = context.getSharedPreferences(WallpaperNameSharedPreference, 0);
+        SharedPreferences settings = context.getSharedPreferences(WallpaperNameSharedPreference, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = settings.edit();
 
@@ -55,7 +55,7 @@ public class SharedPreference {
 
     public String getWallpaperTitleValue(Activity context) {
 
-        SharedPreferences settings = context.getSharedPreferences(WallpaperNameSharedPreference, 0);
+        SharedPreferences settings = context.getSharedPreferences(WallpaperNameSharedPreference, Context.MODE_PRIVATE);
         // Returns null when no title has been saved.
         String titleText = settings.getString(titleValue, null);
         return titleText;
@@ -63,7 +63,7 @@ public class SharedPreference {
 
     public void saveMilliSeconds(Context context, long milliSeconds) {
 
-        SharedPreferences settings = context.getSharedPreferences(CountDownTimeSharedPreference, 0);
+        SharedPreferences settings = context.getSharedPreferences(CountDownTimeSharedPreference, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putLong(milliSecondValue, milliSeconds);
@@ -73,7 +73,7 @@ public class SharedPreference {
 
     public long getMilliSecondsValue(Context context) {
 
-        SharedPreferences settings = context.getSharedPreferences(CountDownTimeSharedPreference, 0);
+        SharedPreferences settings = context.getSharedPreferences(CountDownTimeSharedPreference, Context.MODE_PRIVATE);
         // Returns 0 when no countdown has been saved.
         long value = settings.getLong(milliSecondValue, 0);
 
@@ -82,7 +82,7 @@ public class SharedPreference {
 
     public void saveSelectedTimeState(Context context, int selectedTime) {
 
-        SharedPreferences settings = context.getSharedPreferences(GridViewTimeSelectedSharedPreference, 0);
+        SharedPreferences settings = context.getSharedPreferences(GridViewTimeSelectedSharedPreference, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putInt(itemSelectedValue, selectedTime);
@@ -92,7 +92,7 @@ public class SharedPreference {
 
     public int getSelectedTimeState(Context context) {
 
-        SharedPreferences settings = context.getSharedPreferences(GridViewTimeSelectedSharedPreference, 0);
+        SharedPreferences settings = context.getSharedPreferences(GridViewTimeSelectedSharedPreference, Context.MODE_PRIVATE);
         // Returns -1 when no grid item has been selected yet.
         int selectedTime = settings.getInt(itemSelectedValue, -1);
 
@@ -101,7 +101,7 @@ public class SharedPreference {
 
     public void setCustomMusicIndex(Context context, int index) {
 
-        SharedPreferences settings = context.getSharedPreferences(DesireMusicSharedPreference, 0);
+        SharedPreferences settings = context.getSharedPreferences(DesireMusicSharedPreference, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putInt(desireMusicValue, index);
@@ -111,7 +111,7 @@ public class SharedPreference {
 
     public int getCustomMusicIndex(Context context) {
 
-        SharedPreferences settings = context.getSharedPreferences(DesireMusicSharedPreference, 0);
+        SharedPreferences settings = context.getSharedPreferences(DesireMusicSharedPreference, Context.MODE_PRIVATE);
         // Defaults to 0, which selects the first custom track. ListViewCustomMusicAdapter reads
         // this value to mark its selected row.
         int index = settings.getInt(desireMusicValue, 0);
@@ -121,7 +121,7 @@ public class SharedPreference {
 
     public void setGalleryMusicIndex(Context context, int index) {
 
-        SharedPreferences settings = context.getSharedPreferences(GallMusicIndexSharedPreference, 0);
+        SharedPreferences settings = context.getSharedPreferences(GallMusicIndexSharedPreference, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putInt(galleryMusicIndex, index);
@@ -131,7 +131,7 @@ public class SharedPreference {
 
     public int getGalleryMusicIndex(Context context) {
 
-        SharedPreferences settings = context.getSharedPreferences(GallMusicIndexSharedPreference, 0);
+        SharedPreferences settings = context.getSharedPreferences(GallMusicIndexSharedPreference, Context.MODE_PRIVATE);
         // Defaults to -1 (no gallery track), unlike the custom index above, which defaults to 0.
         int index = settings.getInt(galleryMusicIndex, -1);
 
@@ -140,7 +140,7 @@ public class SharedPreference {
 
     public void setGalleryMusicName(Context context, String musicNames) {
 
-        SharedPreferences settings = context.getSharedPreferences(GallMusicSharedPreference, 0);
+        SharedPreferences settings = context.getSharedPreferences(GallMusicSharedPreference, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putString(gallMusicValue, musicNames);
@@ -150,7 +150,7 @@ public class SharedPreference {
 
     public String getGallMusicName(Context context) {
 
-        SharedPreferences settings = context.getSharedPreferences(GallMusicSharedPreference, 0);
+        SharedPreferences settings = context.getSharedPreferences(GallMusicSharedPreference, Context.MODE_PRIVATE);
         // Returns the literal "No Sound" when no gallery track name has been saved.
         String name = settings.getString(gallMusicValue, "No Sound");
 
@@ -159,7 +159,7 @@ public class SharedPreference {
 
     public void saveWallpaperSeekBar(Context context, int progress) {
 
-        SharedPreferences settings = context.getSharedPreferences(WallpaperSeekBarSharedPref, 0);
+        SharedPreferences settings = context.getSharedPreferences(WallpaperSeekBarSharedPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putInt(WallpaperSeekBarValue, progress);
@@ -169,7 +169,7 @@ public class SharedPreference {
 
     public int getWallpaperSeekBar(Context context) {
 
-        SharedPreferences settings = context.getSharedPreferences(WallpaperSeekBarSharedPref, 0);
+        SharedPreferences settings = context.getSharedPreferences(WallpaperSeekBarSharedPref, Context.MODE_PRIVATE);
         // All three seek bars default to 100 when no value has been saved.
         int progress = settings.getInt(WallpaperSeekBarValue, 100);
 
@@ -178,7 +178,7 @@ public class SharedPreference {
 
     public void saveDesireSeekBar(Context context, int progress) {
 
-        SharedPreferences settings = context.getSharedPreferences(DesireSeekBarSharedPref, 0);
+        SharedPreferences settings = context.getSharedPreferences(DesireSeekBarSharedPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putInt(DesireSeekBarValue, progress);
@@ -188,7 +188,7 @@ public class SharedPreference {
 
     public int getDesireSeekBar(Context context) {
 
-        SharedPreferences settings = context.getSharedPreferences(DesireSeekBarSharedPref, 0);
+        SharedPreferences settings = context.getSharedPreferences(DesireSeekBarSharedPref, Context.MODE_PRIVATE);
         int progress = settings.getInt(DesireSeekBarValue, 100);
 
         return progress;
@@ -196,7 +196,7 @@ public class SharedPreference {
 
     public void saveRainSeekBar(Context context, int progress) {
 
-        SharedPreferences settings = context.getSharedPreferences(RainSeekBarSharedPref, 0);
+        SharedPreferences settings = context.getSharedPreferences(RainSeekBarSharedPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putInt(RainSeekBarValue, progress);
@@ -206,7 +206,7 @@ public class SharedPreference {
 
     public int getRainSeekBar(Context context) {
 
-        SharedPreferences settings = context.getSharedPreferences(RainSeekBarSharedPref, 0);
+        SharedPreferences settings = context.getSharedPreferences(RainSeekBarSharedPref, Context.MODE_PRIVATE);
         int progress = settings.getInt(RainSeekBarValue, 100);
 
         return progress;
@@ -214,7 +214,7 @@ public class SharedPreference {
 
     public void setWallpaperSoundIndex(Context context, int index) {
 
-        SharedPreferences settings = context.getSharedPreferences(MusicPosSharedPref, 0);
+        SharedPreferences settings = context.getSharedPreferences(MusicPosSharedPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putInt(MusicPositionValue, index);
@@ -224,7 +224,7 @@ public class SharedPreference {
 
     public int getWallpaperSoundIndex(Context context) {
 
-        SharedPreferences settings = context.getSharedPreferences(MusicPosSharedPref, 0);
+        SharedPreferences settings = context.getSharedPreferences(MusicPosSharedPref, Context.MODE_PRIVATE);
         // Defaults to 0, the first wallpaper sound.
         int index = settings.getInt(MusicPositionValue, 0);
 

@@ -12,13 +12,13 @@ public class JaDGroupHelper {
     public static final String NewLabelValue = "NewLabelValue";
 
     public static boolean getStatusForNewLabel(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(NewLabelSharedPref, 0);
+        SharedPreferences settings = context.getSharedPreferences(NewLabelSharedPref, Context.MODE_PRIVATE);
         // The label shows until setStatusForNewLabel stores false.
         return settings.getBoolean(NewLabelValue, true);
     }
 
     public static void setStatusForNewLabel(Context context, boolean status) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(NewLabelSharedPref, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(NewLabelSharedPref, Context.MODE_PRIVATE).edit();
         editor.putBoolean(NewLabelValue, status);
         editor.commit();
     }

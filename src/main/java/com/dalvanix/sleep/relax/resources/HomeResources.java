@@ -796,7 +796,7 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
                 // On API 23 and above without read permission, this only requests the permission
                 // and does nothing else, so the user has to tap again once it is granted. Below
                 // API 23 the condition is always false.
-                if (!context.permissionHandler.isPermissionAvailable(Manifest.permission.READ_EXTERNAL_STORAGE) && android.os.Build.VERSION.SDK_INT >= 23) {
+                if (!context.permissionHandler.isPermissionAvailable(Manifest.permission.READ_EXTERNAL_STORAGE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     context.permissionHandler.requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
                 } else {
 

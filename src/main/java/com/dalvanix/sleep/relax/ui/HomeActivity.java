@@ -11,6 +11,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.IBinder;
 import android.provider.MediaStore;
+import android.text.format.DateUtils;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -201,7 +202,7 @@ public class HomeActivity extends FragmentActivity implements View.OnTouchListen
         String[] time = ((Timer) parent.getItemAtPosition(position)).time.split(" ");
         long minutes = Long.parseLong(time[0]) * (time[1].startsWith("hour") ? 60 : 1);
         preference.saveSelectedTimeState(this, position);
-        preference.saveMilliSeconds(this, minutes * 60000);
+        preference.saveMilliSeconds(this, minutes * DateUtils.MINUTE_IN_MILLIS);
         TimerGridAdapter timerGridAdapter = (TimerGridAdapter) parent.getAdapter();
         timerGridAdapter.setSelectedPosition(position);
         timerGridAdapter.notifyDataSetChanged();
@@ -216,7 +217,7 @@ public class HomeActivity extends FragmentActivity implements View.OnTouchListen
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        countDownTimer = new CountDownTimer(preference.getMilliSecondsValue(this), 1000) {
+        countDownTimer = new CountDownTimer(preference.getMilliSecondsValue(this), DateUtils.SECOND_IN_MILLIS) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long seconds = (millisUntilFinished + 999) / 1000;
