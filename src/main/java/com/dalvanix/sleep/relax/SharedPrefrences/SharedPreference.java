@@ -57,8 +57,7 @@ public class SharedPreference {
 
         SharedPreferences settings = context.getSharedPreferences(WallpaperNameSharedPreference, Context.MODE_PRIVATE);
         // Returns null when no title has been saved.
-        String titleText = settings.getString(titleValue, null);
-        return titleText;
+        return settings.getString(titleValue, null);
     }
 
     public void saveMilliSeconds(Context context, long milliSeconds) {
@@ -75,9 +74,7 @@ public class SharedPreference {
 
         SharedPreferences settings = context.getSharedPreferences(CountDownTimeSharedPreference, Context.MODE_PRIVATE);
         // Returns 0 when no countdown has been saved.
-        long value = settings.getLong(milliSecondValue, 0);
-
-        return value;
+        return settings.getLong(milliSecondValue, 0);
     }
 
     public void saveSelectedTimeState(Context context, int selectedTime) {
@@ -94,9 +91,7 @@ public class SharedPreference {
 
         SharedPreferences settings = context.getSharedPreferences(GridViewTimeSelectedSharedPreference, Context.MODE_PRIVATE);
         // Returns -1 when no grid item has been selected yet.
-        int selectedTime = settings.getInt(itemSelectedValue, -1);
-
-        return selectedTime;
+        return settings.getInt(itemSelectedValue, -1);
     }
 
     public void setCustomMusicIndex(Context context, int index) {
@@ -114,9 +109,7 @@ public class SharedPreference {
         SharedPreferences settings = context.getSharedPreferences(DesireMusicSharedPreference, Context.MODE_PRIVATE);
         // Defaults to 0, which selects the first custom track. ListViewCustomMusicAdapter reads
         // this value to mark its selected row.
-        int index = settings.getInt(desireMusicValue, 0);
-
-        return index;
+        return settings.getInt(desireMusicValue, 0);
     }
 
     public void setGalleryMusicIndex(Context context, int index) {
@@ -133,9 +126,7 @@ public class SharedPreference {
 
         SharedPreferences settings = context.getSharedPreferences(GallMusicIndexSharedPreference, Context.MODE_PRIVATE);
         // Defaults to -1 (no gallery track), unlike the custom index above, which defaults to 0.
-        int index = settings.getInt(galleryMusicIndex, -1);
-
-        return index;
+        return settings.getInt(galleryMusicIndex, -1);
     }
 
     public void setGalleryMusicName(Context context, String musicNames) {
@@ -152,9 +143,7 @@ public class SharedPreference {
 
         SharedPreferences settings = context.getSharedPreferences(GallMusicSharedPreference, Context.MODE_PRIVATE);
         // Returns the literal "No Sound" when no gallery track name has been saved.
-        String name = settings.getString(gallMusicValue, "No Sound");
-
-        return name;
+        return settings.getString(gallMusicValue, "No Sound");
     }
 
     public void saveWallpaperSeekBar(Context context, int progress) {
@@ -171,9 +160,7 @@ public class SharedPreference {
 
         SharedPreferences settings = context.getSharedPreferences(WallpaperSeekBarSharedPref, Context.MODE_PRIVATE);
         // All three seek bars default to 100 when no value has been saved.
-        int progress = settings.getInt(WallpaperSeekBarValue, 100);
-
-        return progress;
+        return settings.getInt(WallpaperSeekBarValue, 100);
     }
 
     public void saveDesireSeekBar(Context context, int progress) {
@@ -189,9 +176,7 @@ public class SharedPreference {
     public int getDesireSeekBar(Context context) {
 
         SharedPreferences settings = context.getSharedPreferences(DesireSeekBarSharedPref, Context.MODE_PRIVATE);
-        int progress = settings.getInt(DesireSeekBarValue, 100);
-
-        return progress;
+        return settings.getInt(DesireSeekBarValue, 100);
     }
 
     public void saveRainSeekBar(Context context, int progress) {
@@ -207,9 +192,7 @@ public class SharedPreference {
     public int getRainSeekBar(Context context) {
 
         SharedPreferences settings = context.getSharedPreferences(RainSeekBarSharedPref, Context.MODE_PRIVATE);
-        int progress = settings.getInt(RainSeekBarValue, 100);
-
-        return progress;
+        return settings.getInt(RainSeekBarValue, 100);
     }
 
     public void setWallpaperSoundIndex(Context context, int index) {
@@ -226,9 +209,7 @@ public class SharedPreference {
 
         SharedPreferences settings = context.getSharedPreferences(MusicPosSharedPref, Context.MODE_PRIVATE);
         // Defaults to 0, the first wallpaper sound.
-        int index = settings.getInt(MusicPositionValue, 0);
-
-        return index;
+        return settings.getInt(MusicPositionValue, 0);
     }
 
     public void saveInAppStatus(Context context, boolean status) {

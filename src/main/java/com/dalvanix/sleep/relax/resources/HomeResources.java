@@ -119,8 +119,7 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
     }
 
     private void setNewLabelNinjaShop() {
-        boolean is_to_show_new_label=JaDGroupHelper.getStatusForNewLabel(context);
-        if(is_to_show_new_label){
+        if(JaDGroupHelper.getStatusForNewLabel(context)){
             img_ninja_shop_new_status.setVisibility(View.VISIBLE);
         }else {
             img_ninja_shop_new_status.setVisibility(View.GONE);
@@ -140,20 +139,14 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
      * Builds one Timer per entry of R.array.Time, in array order, before the grid can be shown.
      */
     private void initTimer() {
-        new Runnable() {
-            @Override
-            public void run() {
-                timerArrayList = new ArrayList<>();
-                String[] mTimeListArray = context.getResources().getStringArray(R.array.Time); // Timers names array
+        timerArrayList = new ArrayList<>();
+        String[] mTimeListArray = context.getResources().getStringArray(R.array.Time); // Timers names array
 
-                for (int n = 0; n < mTimeListArray.length; n++) {
-                    Timer timer = new Timer();
-                    timer.time = mTimeListArray[n];
-                    timerArrayList.add(timer);
-                }
-
-            }
-        }.run();
+        for (int n = 0; n < mTimeListArray.length; n++) {
+            Timer timer = new Timer();
+            timer.time = mTimeListArray[n];
+            timerArrayList.add(timer);
+        }
     }
 
     /**
@@ -248,8 +241,7 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
             // The page position equals the index into KeysInteger.wallpaper. onPageSelected uses
             // the same position to index wallPaperNames, wallpaperMusicsNames and
             // KeysInteger.wallpaperMusicImages.
-            Fragment fragmentObj = RainSoundFragment.newInstance(KeysInteger.wallpaper[n]);
-            allViewsForRain.add(fragmentObj);
+            allViewsForRain.add(RainSoundFragment.newInstance(KeysInteger.wallpaper[n]));
         }
         // Initializing viewpageradapter and passing ArrayList of fragments to it
         viewPagerAdapterObj = new ViewPagerAdapter(context,context.getSupportFragmentManager(), allViewsForRain);
@@ -346,8 +338,7 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
 
         // The helper sound adapter is built here but attached to its list only when the helper
         // sounds tab is tapped.
-        ArrayList<WallpaperMusicsModel> wallpaperMusicsModels = populateWallpaperList();
-        wallpaperMusicListAdapter = new WallpaperMusicListAdapter(context, wallpaperMusicsModels);
+        wallpaperMusicListAdapter = new WallpaperMusicListAdapter(context, populateWallpaperList());
 
         initWallpaperMusic(); // more controls for wallpaper sounds
         initDesireMusic(); // more controls for custom music sounds
@@ -835,8 +826,7 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
                 break;
 
             case R.id.img_ninja_shop:
-                Intent intent=new Intent(context,MoreAppsActivity.class);
-                context.startActivity(intent);
+                context.startActivity(new Intent(context,MoreAppsActivity.class));
                 break;
             case R.id.img_settings:
                 context.startActivity(new Intent(context, SettingsActivity.class));
@@ -1007,7 +997,6 @@ public class HomeResources implements ViewPager.OnPageChangeListener, View.OnCli
      * true. It defaults to false when the preference is not set.
      */
     public void setWakeScreen() {
-        boolean isAutoLock = sharedPref.getBoolean("prefWakeScreen", false);
-        viewpager_homeactivity.setKeepScreenOn(isAutoLock);
+        viewpager_homeactivity.setKeepScreenOn(sharedPref.getBoolean("prefWakeScreen", false));
     }
 }
