@@ -28,7 +28,7 @@ public class RainSoundFragment extends Fragment implements Observer {
 
     private int idForBackground;
 
-    private static final String ARG_PARAM1 = "idforbackground";
+    private static final String ARG_ID_FOR_BACKGROUND = "idforbackground";
 
     public RainSoundFragment() {
     }
@@ -36,7 +36,7 @@ public class RainSoundFragment extends Fragment implements Observer {
     public static RainSoundFragment newInstance(int idForBackground) {
         RainSoundFragment fragment = new RainSoundFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, idForBackground);
+        args.putInt(ARG_ID_FOR_BACKGROUND, idForBackground);
 
         fragment.setArguments(args);
 
@@ -49,7 +49,7 @@ public class RainSoundFragment extends Fragment implements Observer {
 
         if (getArguments() != null) {
             // -1 marks a missing argument, and init then leaves the background alone.
-            idForBackground = getArguments().getInt(ARG_PARAM1, -1);
+            idForBackground = getArguments().getInt(ARG_ID_FOR_BACKGROUND, -1);
         }
 
     }
